@@ -8,15 +8,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-public class AboutActivity extends BaseActivity {
+public class AboutActivity extends LocalizedActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The theme is set before super.onCreate so it applies to the views built afterwards. On
 		// API 8 and up it is only set when the system theme is not in use.
-		if (Build.VERSION.SDK_INT >= 8 && !ActivityHelper.usesSystemTheme(getResources().getConfiguration()))
+		if (Build.VERSION.SDK_INT >= 8 && !LocaleHelper.isNightMode(getResources().getConfiguration()))
 			setTheme(R.style.AppTheme);
 
-		ActivityHelper.applyPreferences(this, getSharedPreferences("settings", MODE_PRIVATE), R.string.about, null);
+		LocaleHelper.applySavedLanguage(this, getSharedPreferences("settings", MODE_PRIVATE), R.string.about, null);
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_about);
@@ -49,6 +49,6 @@ public class AboutActivity extends BaseActivity {
 			}
 		});
 		
-		ActivityHelper.finishSetup(this);
+		LocaleHelper.disableTouchscreenFocusBlock(this);
 	}
 }

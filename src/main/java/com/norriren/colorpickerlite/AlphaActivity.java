@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
-public class AlphaActivity extends BaseActivity {
+public class AlphaActivity extends LocalizedActivity {
 
 	private SharedPreferences.Editor editor;
 	private SeekBar seekBar;
@@ -26,11 +26,11 @@ public class AlphaActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
-		if (Build.VERSION.SDK_INT >= 8 && !ActivityHelper.usesSystemTheme(getResources().getConfiguration()))
+		if (Build.VERSION.SDK_INT >= 8 && !LocaleHelper.isNightMode(getResources().getConfiguration()))
 			setTheme(R.style.AppThemeDialog);
 		
 		SharedPreferences prefs = getSharedPreferences("settings", MODE_PRIVATE);
-		ActivityHelper.applyPreferences(this, prefs, R.string.alpha, null);
+		LocaleHelper.applySavedLanguage(this, prefs, R.string.alpha, null);
 		editor = prefs.edit();
 		super.onCreate(savedInstanceState);
 		

@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 /**
  * Lets the user turn the PickColorActivity component on or off.
  */
-public class DeveloperSettingsActivity extends BaseActivity {
+public class DeveloperSettingsActivity extends LocalizedActivity {
 
 	private PackageManager pm;
 	
@@ -35,10 +35,10 @@ public class DeveloperSettingsActivity extends BaseActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		if (Build.VERSION.SDK_INT >= 8 && !ActivityHelper.usesSystemTheme(getResources().getConfiguration()))
+		if (Build.VERSION.SDK_INT >= 8 && !LocaleHelper.isNightMode(getResources().getConfiguration()))
 			setTheme(R.style.AppTheme);
 				
-		ActivityHelper.applyPreferences(this, getSharedPreferences("settings", MODE_PRIVATE), R.string.devSettings, null);
+		LocaleHelper.applySavedLanguage(this, getSharedPreferences("settings", MODE_PRIVATE), R.string.devSettings, null);
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_dev_settings);
@@ -59,6 +59,6 @@ public class DeveloperSettingsActivity extends BaseActivity {
 			}
 		});
 		
-		ActivityHelper.finishSetup(this);
+		LocaleHelper.disableTouchscreenFocusBlock(this);
 	}
 }
