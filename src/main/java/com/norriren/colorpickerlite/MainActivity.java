@@ -1,16 +1,21 @@
 package com.norriren.colorpickerlite;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TabHost;
 
 /**
  * The launcher screen: one tab that holds the HSV picker. Started with the PICK_COLOR action it
- * hands the colour back to its caller.
+ * hands the colour back to its caller. Its menu leads to Share, Language, Developer settings and
+ * About.
  */
 public class MainActivity extends LocalizedTabActivity {
 	static final String ACTION_PICK_COLOR = "org.openintents.action.PICK_COLOR";
@@ -51,5 +56,51 @@ public class MainActivity extends LocalizedTabActivity {
 	/** Keeps the current output text for the Share menu item. */
 	void shareText(String text) {
 		shareText = text;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+			case R.id.mnuShare:
+				Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareText);
+				startActivity(Intent.createChooser(share, getString(R.string.share)));
+				return true;
+			case R.id.mnuLanguage:
+				chooseLanguage();
+				return true;
+			case R.id.mnuDevSettings:
+				startActivity(new Intent(this, DeveloperSettingsActivity.class));
+				return true;
+			case R.id.mnuAbout:
+				startActivity(new Intent(this, AboutActivity.class));
+				return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	/** Offers system (0), English (1) and Spanish (2), stores the choice under "lang" and applies it. */
+	private void chooseLanguage() {
+		final SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
+		int language = Math.max(settings.getInt("lang", 0), 0);
+		if (Build.VERSION.SDK_INT >= 33) {
+			String tags = LocaleHelper.getApplicationLanguageTags(this);
+			language = tags.startsWith("es") ? 2 : tags.startsWith("en") ? 1 : 0;
+		}
+		new AlertDialog.Builder(this).setTitle(R.string.language)
+				.setSingleChoiceItems(R.array.languages, language, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
+						settings.edit().putInt("lang", which).commit();
+						// Below API 33 the new screen applies the language through applySavedLanguage
+						if (Build.VERSION.SDK_INT >= 33) LocaleHelper.setAppLocale(MainActivity.this, which);
+						else recreate();
+					}
+				}).show();
 	}
 }
