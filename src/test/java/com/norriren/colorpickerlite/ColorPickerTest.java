@@ -155,12 +155,14 @@ public class ColorPickerTest {
 		assertEquals(255, bar.getProgress());
 		entry.setText("128");
 		assertEquals(128, bar.getProgress());
+		bar.setProgress(64);
+		assertEquals("64", entry.getText().toString());
 		alpha.findViewById(R.id.btnOkay).performClick();
 		assertTrue(alpha.isFinishing());
-		assertEquals(128, settings.getInt("lastAlpha", 0));
+		assertEquals(64, settings.getInt("lastAlpha", 0));
 
 		main.pause().resume();
-		assertEquals("80000000", output(hsv(main.get())));
+		assertEquals("40000000", output(hsv(main.get())));
 	}
 
 	@Test
