@@ -69,6 +69,9 @@ public class AlphaActivity extends LocalizedActivity {
 				if (!updatingText) {
 					seekBarDragging = true;
 					alphaEntry.setText(String.valueOf(progress));
+					// Keys and accessibility actions move the bar with no touch to end, so the
+					// flag is cleared here too.
+					seekBarDragging = false;
 				}
 			}
 

@@ -256,16 +256,16 @@ public class HSVActivity extends Activity {
 					case 1:
 						// These r, g and b are locals that hide the fields; cases 2 to 4 reuse
 						// them, so the fields set by updateColorFromBars stay untouched. Each
-						// nibble is multiplied by 16, not 17, so input "8f0a" gives alpha 128 and
-						// colour f000a0.
-						String r = Integer.toHexString(Integer.parseInt(input.substring(1, 2), 16) * 16);
-						String g = Integer.toHexString(Integer.parseInt(input.substring(2, 3), 16) * 16);
-						String b = Integer.toHexString(Integer.parseInt(input.substring(3, 4), 16) * 16);
+						// nibble is multiplied by 17, so input "8f0a" gives alpha 136 and
+						// colour ff00aa.
+						String r = Integer.toHexString(Integer.parseInt(input.substring(1, 2), 16) * 17);
+						String g = Integer.toHexString(Integer.parseInt(input.substring(2, 3), 16) * 17);
+						String b = Integer.toHexString(Integer.parseInt(input.substring(3, 4), 16) * 17);
 						if (r.length() == 1) r = "0" + r;
 						if (g.length() == 1) g = "0" + g;
 						if (b.length() == 1) b = "0" + b;
 						Color.colorToHSV(Color.parseColor("#" + r + g + b), hsv);
-						editor.putInt("lastAlpha", Integer.parseInt(input.substring(0, 1), 16) * 16);
+						editor.putInt("lastAlpha", Integer.parseInt(input.substring(0, 1), 16) * 17);
 						if (Build.VERSION.SDK_INT < 9) editor.commit();
 						else editor.apply();
 						break;

@@ -128,7 +128,7 @@ public class ColorPickerTest {
 		String[] typed = {"40ff3300", "4f30", "64,255,51,0", "0.25,1.0,0.2,0.0", "25%,100%,20%,0%",
 				"64,12,100,100", "0.25,0.05,1,0.5", "25%,5%,100%,50%"};
 		int[][] expected = { // the swatch, then the stored alpha
-				{0xffff3300, 64}, {0xfff03000, 64}, {0xffff3300, 64}, {0xffff3300, 63}, {0xffff3300, 63},
+				{0xffff3300, 64}, {0xffff3300, 68}, {0xffff3300, 64}, {0xffff3300, 63}, {0xffff3300, 63},
 				{0xffff3300, 64}, {0xff802600, 63}, {0xff802600, 63}};
 		Activity hsv = hsv(start().get());
 		for (int format = 0; format < typed.length; format++) {
@@ -155,14 +155,16 @@ public class ColorPickerTest {
 		assertEquals(255, bar.getProgress());
 		entry.setText("128");
 		assertEquals(128, bar.getProgress());
-		bar.setProgress(64);
+		bar.setProgress(64); // as a key or an accessibility action moves it, with no touch
 		assertEquals("64", entry.getText().toString());
+		entry.setText("32");
+		assertEquals(32, bar.getProgress());
 		alpha.findViewById(R.id.btnOkay).performClick();
 		assertTrue(alpha.isFinishing());
-		assertEquals(64, settings.getInt("lastAlpha", 0));
+		assertEquals(32, settings.getInt("lastAlpha", 0));
 
 		main.pause().resume();
-		assertEquals("40000000", output(hsv(main.get())));
+		assertEquals("20000000", output(hsv(main.get())));
 	}
 
 	@Test
