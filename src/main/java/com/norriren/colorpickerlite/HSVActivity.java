@@ -74,7 +74,7 @@ public class HSVActivity extends Activity {
 		outputText = (EditText) findViewById(R.id.txtOutput);
 		colorView = findViewById(R.id.viwColor);
 		typeSpinner = (Spinner) findViewById(R.id.spnType);
-		settings = getSharedPreferences("settings", 0);
+		settings = getSharedPreferences("settings", MODE_PRIVATE);
 		editor = settings.edit();
 		OnSeekBarChangeListener barChange = new OnSeekBarChangeListener() {
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -91,14 +91,14 @@ public class HSVActivity extends Activity {
 		barVal.setOnSeekBarChangeListener(barChange);
 		typeSpinner.setSelection(settings.getInt("lastOutputType", 0));
 		typeSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				refreshOutput(arg2);
-				editor.putInt("lastOutputType", arg2);
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				refreshOutput(position);
+				editor.putInt("lastOutputType", position);
 				// Editor.apply exists only from API level 9, so older devices use commit.
 				if (Build.VERSION.SDK_INT < 9) editor.commit();
 				else editor.apply();
 			}
-			public void onNothingSelected(AdapterView<?> arg0) {}
+			public void onNothingSelected(AdapterView<?> parent) {}
 		});
 		if (Build.VERSION.SDK_INT >= 16) {
 			ShaderFactory hFactory = new ShaderFactory() {
