@@ -117,8 +117,8 @@ public class HSVActivity extends Activity {
 			sFactory = new ShaderFactory() {
 				public Shader resize(int width, int height) {
 					return new LinearGradient(0, 0, width, height,
-							new int[] {Color.HSVToColor(new float[] {(float) barHue.getProgress() / PROGRESSHUE, 0, (float) barVal.getProgress() / (100 * PROGRESSVAL)}),
-									   Color.HSVToColor(new float[] {(float) barHue.getProgress() / PROGRESSHUE, 1, (float) barVal.getProgress() / (100 * PROGRESSVAL)})},
+							new int[] {Color.HSVToColor(new float[] {barHue.getProgress() / PROGRESSHUE, 0, barVal.getProgress() / (100 * PROGRESSVAL)}),
+									   Color.HSVToColor(new float[] {barHue.getProgress() / PROGRESSHUE, 1, barVal.getProgress() / (100 * PROGRESSVAL)})},
 							new float[] {0.0f, 1.0f},
 							TileMode.REPEAT);
 				}
@@ -131,7 +131,7 @@ public class HSVActivity extends Activity {
 			vFactory = new ShaderFactory() {
 				public Shader resize(int width, int height) {
 					return new LinearGradient(0, 0, width, height,
-							new int[] {Color.BLACK, Color.HSVToColor(new float[] {(float) barHue.getProgress() / PROGRESSHUE, (float) barSat.getProgress() / (100 * PROGRESSSAT), 1})},
+							new int[] {Color.BLACK, Color.HSVToColor(new float[] {barHue.getProgress() / PROGRESSHUE, barSat.getProgress() / (100 * PROGRESSSAT), 1})},
 							new float[] {0.0f, 1.0f},
 							TileMode.REPEAT);
 				}
@@ -473,9 +473,9 @@ public class HSVActivity extends Activity {
 	 * It also stores RGB so onResume can restore the colour.
 	 */
 	private void updateColorFromBars() {
-		color = Color.HSVToColor(new float[] {(float) barHue.getProgress() / PROGRESSHUE,
-										(float) barSat.getProgress() / (100 * PROGRESSSAT),
-										(float) barVal.getProgress() / (100 * PROGRESSVAL)});
+		color = Color.HSVToColor(new float[] {barHue.getProgress() / PROGRESSHUE,
+										barSat.getProgress() / (100 * PROGRESSSAT),
+										barVal.getProgress() / (100 * PROGRESSVAL)});
 		r = Integer.toHexString(Color.red(color));
 		if (r.length() == 1) r = "0" + r;
 		g = Integer.toHexString(Color.green(color));
