@@ -11,8 +11,8 @@ import android.widget.TextView;
 public class AboutActivity extends LocalizedActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The theme is set before super.onCreate so it applies to the views built afterwards. On
-		// API 8 and up it is only set when the system theme is not in use.
+		// The theme is set before super.onCreate so it applies to the views built afterwards. It is
+		// only set from API 8, and only when the system theme is not in use.
 		if (Build.VERSION.SDK_INT >= 8 && !LocaleHelper.isNightMode(getResources().getConfiguration()))
 			setTheme(R.style.AppTheme);
 
