@@ -40,7 +40,7 @@ public class ColorPickerTest {
 		return start(MainActivity.class, new Intent(Intent.ACTION_MAIN));
 	}
 
-	/** The HSV tab's activity, whose views the picker's jobs act on. */
+	/** The HSV tab's activity, whose views the tests act on. */
 	static Activity hsv(MainActivity main) {
 		return main.getCurrentActivity();
 	}
